@@ -1,0 +1,14 @@
+package cn.edu.jalbebex.domain.entity;
+
+import java.util.Date;
+
+import lombok.Data;
+
+@Data
+public class Homework {
+    private Integer courseId;
+    private String homeworkName;
+    private Date homeworkEndTime;
+    private String homeworkQuestionUrl;
+    private String teacherId;
+}
