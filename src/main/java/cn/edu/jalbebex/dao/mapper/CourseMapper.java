@@ -22,7 +22,7 @@ public interface CourseMapper {
     List<CourseInfo> getCourseInfoByStudentId(String studentId);
 
     @Insert("insert into courses(description,course_name,from_time,end_time,teacher_id,course_template_id,is_archived,created_at) "+
-    "values(#{description},#{courseName},#{fromTime},#{endTime},#{teacherId},#{courseTemplateId},#{idArchived},#{createdAt})")
+    "values(#{description},#{courseName},#{fromTime},#{endTime},#{teacherId},#{courseTemplateId},#{isArchived},#{createdAt})")
     void createCourse(Course course);
 
     @Select("select student_id from student_courses where course_id = #{courseId}")
