@@ -23,8 +23,8 @@ public interface SignInMapper {
     @Select("select * from signin where experiment_id = #{experimentId}")
     SignIn selectSign(int experimentId);
 
-    @Select("select is_signin from user_experiment where experiment_id = #{experimentId}")
-    int checkIfSignIn(int experimentId);
+    @Select("select is_signin from user_experiment where experiment_id = #{experimentId} and user_id = #{userId}")
+    int checkIfSignIn(int experimentId, String userId);
 
     @Select("select ce.experiment_id,experiment_name,is_signin,signin_time  from signin s LEFT JOIN course_experiment ce " +
             " ON(s.experiment_id=ce.experiment_id) LEFT JOIN user_experiment ue on(s.experiment_id=ue.experiment_id)" +
