@@ -121,6 +121,7 @@ class MapperTest {
         role.setDeleted(false);
         mapper.updateRole(role);
         assertEquals("tutor", mapper.getRoleById(role.getId()).getRoleName());
+        assertTrue(mapper.getRoles().stream().anyMatch(r -> r.getId().equals(role.getId())));
         role.setDeleted(true);
         mapper.updateRole(role);
         assertNull(mapper.getRoleById(role.getId()));
